@@ -1,0 +1,65 @@
+package com.bravavel.hxg.twentysix.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bravavel.hxg.twentysix.R;
+import com.bravavel.hxg.twentysix.base.ApiConfig;
+import com.bravavel.hxg.twentysix.base.BaseFragment;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+@SuppressLint("ValidFragment")
+public class WebFragment extends BaseFragment {
+
+    @Bind(R.id.web_webview)
+    WebView web_webview;
+
+    private WebChromeClient webChromeClient; //针对浏览器的管理，用于处理JavaScript的对话框、网站图标、网站标题以及网页加载进程等
+    private WebViewClient webViewClient;
+
+    String url;
+
+    @Override
+    protected void lazyLoad() {
+        // lazyLoad uses web_webview, so it must run only after onCreateView has bound it.
+        attachActivity(h());
+        initWebView();
+    }
+
+    @Override
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.webfragment, null);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    private void initWebView() {
+        WebSettings settings = web_webview.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setSupportMultipleWindows(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        // Cached copies are served even when expired, and the network is used only when nothing is
+        // cached.
+        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setDatabaseEnabled(true);
+        // The database and app cache share one directory under the app's files dir.
+        String dir = h().getFilesDir().getAbsolutePath() + ApiConfig.CACHE_DIR_NAME;
+        settings.setDatabasePath(dir);
+        settings.setAppCachePath(dir);
+        settings.setAppCacheEnabled(true);
+        web_webview.setWebChromeClient(webChromeClient);
+        web_webview.setWebViewClient(webViewClient);
+        web_webview.loadUrl(url);
+    }
+}
