@@ -68,7 +68,7 @@ public class ClassAdapter extends RecyclerView.Adapter {
         holder.timeView.setText(items.get(position).getTime());
         // Images are drawn with rounded corners of radius 5, and bg_default is shown while loading
         // or when an image is missing.
-        ImageLoader.load(fragment, new RoundedTransform(context, 5), items.get(position).getImg(), holder.imageView, R.mipmap.bg_default);
+        ImageLoader.display(fragment, new RoundedTransform(context, 5), items.get(position).getImg(), holder.imageView, R.mipmap.bg_default);
 
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class ClassAdapter extends RecyclerView.Adapter {
                 intent.putExtra("news_detail", items.get(position).getUrl());
                 intent.putExtra("type", "2");
                 intent.putExtra("title", items.get(position).getTitle());
-                intent.putExtra("url", "http://backend.example/index.php/Home/interface2/cngold_acticle?url" + items.get(position).getUrl());
+                intent.putExtra("url", "http://backend.example/index.php/Home/interface2/cngold_acticle?url=" + items.get(position).getUrl());
                 intent.putExtra("sc_time", sdf.format(date));
                 // No summary exists for these items, so "other" is an empty string rather than
                 // null.

@@ -14,9 +14,9 @@ import com.bravavel.hxg.twentysix.R;
 import com.bravavel.hxg.twentysix.activity.AdvOpenActivity;
 import com.bravavel.hxg.twentysix.bean.CollectionBean;
 import com.bravavel.hxg.twentysix.callback.DataCallback;
-import com.bravavel.hxg.twentysix.http.ApiParams;
-import com.bravavel.hxg.twentysix.http.HttpManager;
-import com.bravavel.hxg.twentysix.http.ResponseEvent;
+import com.bravavel.hxg.twentysix.net.ApiParams;
+import com.bravavel.hxg.twentysix.net.HttpManager;
+import com.bravavel.hxg.twentysix.net.ResponseEvent;
 import com.bravavel.hxg.twentysix.utils.PrefUtils;
 import com.bravavel.hxg.twentysix.utils.PrefUtils.PrefKey;
 import com.bravavel.hxg.twentysix.utils.ToastUtils;
@@ -88,7 +88,7 @@ public class CollectionAdapter extends RecyclerView.Adapter implements DataCallb
         holder.slideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is stored before the request so that onResult knows which row to
+                // The position is stored before the request so that onSuccess knows which row to
                 // remove.
                 selectedPosition = position;
 
@@ -99,7 +99,7 @@ public class CollectionAdapter extends RecyclerView.Adapter implements DataCallb
 
     private void cancelCollect(String cancelId) {
         Map<String, String> params = ApiParams.idParams("App.Comment_CollectCURD.Delete", cancelId);
-        // Request code 10058 must match the branch in onResult.
+        // Request code 10058 must match the branch in onSuccess.
         HttpManager.getInstance().request(context, params, this, 10058, 1, 0);
     }
 
@@ -129,8 +129,8 @@ public class CollectionAdapter extends RecyclerView.Adapter implements DataCallb
     }
 
     @Override
-    public void onResult(ResponseEvent event) {
-        if (event.code == 10058) {
+    public void onSuccess(ResponseEvent event) {
+        if (event.requestCode == 10058) {
             if (event.success) {
                 // The item is removed from the list before notifying, so getItemCount already
                 // reflects the new size.
@@ -154,6 +154,6 @@ public class CollectionAdapter extends RecyclerView.Adapter implements DataCallb
     @Override
     public void onFailure(ResponseEvent event) {
         // Any failure shows the same network message, and the list is left unchanged.
-        ToastUtils.showToast("取消收藏失败，请检查网络后重试");
+        ToastUtils.showMessage("取消收藏失败，请检查网络后重试");
     }
 }

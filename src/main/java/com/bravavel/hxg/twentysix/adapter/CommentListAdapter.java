@@ -58,7 +58,7 @@ public class CommentListAdapter extends RecyclerView.Adapter implements DataCall
 
         // only the author of a comment may delete it
         if (TextUtils.equals(comments.get(position).getUser_id(),
-                PrefUtils.getInstance().get(PrefUtils.PrefKey.USERID, ""))) {
+                PrefUtils.getInstance().getString(PrefUtils.PrefKey.USERID, ""))) {
             // Both branches set visibility because holders are recycled and would otherwise keep
             // the previous row's state.
             holder.deleteView.setVisibility(View.VISIBLE);
@@ -95,11 +95,11 @@ public class CommentListAdapter extends RecyclerView.Adapter implements DataCall
         if (event.requestCode == 10056 && event.success) {
             comments.remove(clickedPosition);
             // drop the deleted row and refresh the rows after it
-            d(clickedPosition);
+            notifyItemRemoved(clickedPosition);
             // Skipped when the last row was deleted, because no rows follow it. Example: deleting
             // index 2 of 5 leaves 4, giving a range that starts at 2 with length 2.
             if (clickedPosition != comments.size()) {
-                a(clickedPosition, comments.size() - clickedPosition);
+                notifyItemRangeChanged(clickedPosition, comments.size() - clickedPosition);
             }
 
         }
@@ -109,7 +109,7 @@ public class CommentListAdapter extends RecyclerView.Adapter implements DataCall
     public void onFailure(ResponseEvent event) {
         // This adapter sends only the delete request, so any failure shows the delete-failure
         // message.
-        ToastUtils.show("删除失败，请检查网络后重试");
+        ToastUtils.showMessage("删除失败，请检查网络后重试");
     }
 
     class CommentViewHolder extends RecyclerView.ViewHolder {

@@ -14,15 +14,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.bravavel.hxg.twentysix.R;
 import com.bravavel.hxg.twentysix.activity.FillVideoActivity;
 import com.bravavel.hxg.twentysix.activity.LoginActivity;
 import com.bravavel.hxg.twentysix.bean.VideoNewBean;
 import com.bravavel.hxg.twentysix.callback.DataCallback;
-import com.bravavel.hxg.twentysix.http.ApiParams;
-import com.bravavel.hxg.twentysix.http.HttpManager;
-import com.bravavel.hxg.twentysix.http.ResponseEvent;
+import com.bravavel.hxg.twentysix.net.ApiParams;
+import com.bravavel.hxg.twentysix.net.HttpManager;
+import com.bravavel.hxg.twentysix.net.ResponseEvent;
 import com.bravavel.hxg.twentysix.utils.LoginUtils;
 import com.bravavel.hxg.twentysix.utils.PrefUtils;
 import com.bravavel.hxg.twentysix.utils.PrefUtils.PrefKey;
@@ -78,7 +78,7 @@ public class Find2Sp extends RecyclerView.Adapter implements DataCallback {
             holder.find2SpScTv.setText("已收藏");
         }
 
-        ImageLoader.load(fragment, new RoundedTransform(context, 5), videos.get(position).getImg(), holder.find2SpImg, R.mipmap.bg_default);
+        ImageLoader.display(fragment, new RoundedTransform(context, 5), videos.get(position).getImg(), holder.find2SpImg, R.mipmap.bg_default);
         holder.find2SpName.setText(videos.get(position).getTitle());
 
         holder.find2SpItemLl.setOnClickListener(new View.OnClickListener() {
@@ -148,25 +148,25 @@ public class Find2Sp extends RecyclerView.Adapter implements DataCallback {
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm:ss");
         Date date = new Date(System.currentTimeMillis());
 
-        Map<String, String> params = ApiParams.addCollectParams(videoBean.getTitle(), videoBean.getMp4()
+        Map<String, String> params = ApiParams.buildCollectParams(videoBean.getTitle(), videoBean.getMp4()
                 , videoBean.getImg(), sdf.format(date), "", videoBean.getId());
-        // Request code 10065 must match the branch in onResult that marks the item collected.
+        // Request code 10065 must match the branch in onSuccess that marks the item collected.
         HttpManager.getInstance().request(context, params, this, 10065, 1, 1);
     }
 
     private void cancelCollect(String cancelId) {
         Map<String, String> params = ApiParams.idParams("App.Comment_CollectCURD.Delete", cancelId);
-        // Request code 10058 must match the branch in onResult that marks the item uncollected.
+        // Request code 10058 must match the branch in onSuccess that marks the item uncollected.
         HttpManager.getInstance().request(context, params, this, 10058, 1, 0);
     }
 
     @Override
-    public void onResult(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // On success the server's "data" field becomes the collect_id that a later cancel sends.
         // The local count SCNUM moves by one in step with each successful add or remove.
-        if (event.code == 10065) {
+        if (event.requestCode == 10065) {
             if (event.success) {
-                e json = e.parseObject(event.data.toString());
+                JSONObject json = JSONObject.parseObject(event.data.toString());
 
                 selectedVideo.setIs_collect(0);
                 selectedVideo.setCollect_id(json.getString("data"));
@@ -176,7 +176,7 @@ public class Find2Sp extends RecyclerView.Adapter implements DataCallback {
                 PrefUtils.getInstance().putInt(PrefKey.SCNUM, scNum + 1);
             }
 
-        } else if (event.code == 10058) {
+        } else if (event.requestCode == 10058) {
             if (event.success) {
                 selectedVideo.setIs_collect(1);
                 notifyItemChanged(selectedPosition);

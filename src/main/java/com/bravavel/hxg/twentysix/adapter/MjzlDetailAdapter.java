@@ -30,9 +30,9 @@ public class MjzlDetailAdapter extends BGARecyclerViewAdapter<MJZLBean> {
 
     @Override
     protected void fillData(BGAViewHolderHelper holder, int position, final MJZLBean item) {
-        holder.d(R.id.mjzl_detail_item_title).setText(item.getTitle());
-        holder.d(R.id.mjzl_detail_item_time).setText(item.getTime());
-        holder.b(R.id.mjzl_detail_item_ll).setOnClickListener(new View.OnClickListener() {
+        holder.getTextView(R.id.mjzl_detail_item_title).setText(item.getTitle());
+        holder.getTextView(R.id.mjzl_detail_item_time).setText(item.getTime());
+        holder.getView(R.id.mjzl_detail_item_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Built at tap time, so sc_time is the moment of the click, formatted as month,

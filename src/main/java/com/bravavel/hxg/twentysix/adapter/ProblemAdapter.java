@@ -27,9 +27,9 @@ public class ProblemAdapter extends BGARecyclerViewAdapter<ProblemBean> {
 
     @Override
     protected void fillData(BGAViewHolderHelper holder, int position, final ProblemBean item) {
-        holder.d(R.id.problem_title).setText(item.getTitle());
+        holder.getTextView(R.id.problem_title).setText(item.getTitle());
 
-        holder.b(R.id.problem_ll).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.problem_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // adv_url is a plain concatenation of ApiConfig.baseUrl and the item URL, so the

@@ -34,13 +34,13 @@ public class QhbkCommentAdapter extends BGARecyclerViewAdapter<QHBKBean> {
 
     @Override
     protected void fillData(BGAViewHolderHelper holder, int position, final QHBKBean item) {
-        holder.d(R.id.comment_item_title).setText(item.getTitle());
+        holder.getTextView(R.id.comment_item_title).setText(item.getTitle());
         // comment_item_from gets text but is never made visible here, so it relies on the layout's
         // own visibility.
-        holder.d(R.id.comment_item_from).setText(item.getNickname());
-        holder.d(R.id.comment_item_time).setText(item.getCreate_time());
-        ImageLoader.display(activity, new RoundedTransform(context, 4), item.getLogo(), holder.c(R.id.comment_item_img), R.mipmap.touxiang);
-        holder.b(R.id.comment_ll).setOnClickListener(new View.OnClickListener() {
+        holder.getTextView(R.id.comment_item_from).setText(item.getNickname());
+        holder.getTextView(R.id.comment_item_time).setText(item.getCreate_time());
+        ImageLoader.display(activity, new RoundedTransform(context, 4), item.getLogo(), holder.getImageView(R.id.comment_item_img), R.mipmap.touxiang);
+        holder.getView(R.id.comment_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SimpleDateFormat df = new SimpleDateFormat("MM月dd日 HH:mm:ss");//设置日期格式

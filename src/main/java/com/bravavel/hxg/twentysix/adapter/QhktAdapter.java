@@ -31,18 +31,18 @@ public class QhktAdapter extends BGARecyclerViewAdapter<QHKTBean> {
 
     @Override
     protected void fillData(BGAViewHolderHelper holder, int position, final QHKTBean listItemBean) {
-        holder.d(R.id.qhkt_title).setText(listItemBean.getTitle());
+        holder.getTextView(R.id.qhkt_title).setText(listItemBean.getTitle());
         // Falls back to thumb2 when thumb is empty. getThumb() must not be null, or isEmpty()
         // throws.
         if (listItemBean.getThumb().isEmpty()) {
-            ImageLoader.display(context, listItemBean.getThumb2(), holder.c(R.id.qhkt_img));
+            ImageLoader.display(context, listItemBean.getThumb2(), holder.getImageView(R.id.qhkt_img));
         } else {
-            ImageLoader.display(context, listItemBean.getThumb(), holder.c(R.id.qhkt_img));
+            ImageLoader.display(context, listItemBean.getThumb(), holder.getImageView(R.id.qhkt_img));
         }
 
-        holder.d(R.id.qhkt_content).setText(listItemBean.getContent());
+        holder.getTextView(R.id.qhkt_content).setText(listItemBean.getContent());
 
-        holder.b(R.id.qhkt_item_ll).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.qhkt_item_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SimpleDateFormat df = new SimpleDateFormat("MM月dd日 HH:mm:ss");//设置日期格式

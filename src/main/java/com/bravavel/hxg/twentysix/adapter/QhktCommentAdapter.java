@@ -31,13 +31,13 @@ public class QhktCommentAdapter extends BGARecyclerViewAdapter<QHKTBean> {
 
     @Override
     protected void fillData(BGAViewHolderHelper holder, int position, final QHKTBean item) {
-        holder.d(R.id.comment_item_title).setText(item.getTitle());
-        holder.d(R.id.comment_item_time).setText(item.getCreatedTime());
+        holder.getTextView(R.id.comment_item_title).setText(item.getTitle());
+        holder.getTextView(R.id.comment_item_time).setText(item.getCreatedTime());
         // The from line is hidden for every row, so no recycled holder needs it restored.
-        holder.d(R.id.comment_item_from).setVisibility(View.GONE);
-        ImageLoader.display(activity, new RoundedTransform(context, 4), item.getThumb(), holder.c(R.id.comment_item_img), R.mipmap.touxiang);
+        holder.getTextView(R.id.comment_item_from).setVisibility(View.GONE);
+        ImageLoader.display(activity, new RoundedTransform(context, 4), item.getThumb(), holder.getImageView(R.id.comment_item_img), R.mipmap.touxiang);
 
-        holder.b(R.id.comment_ll).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.comment_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends only type and news_detail. The title, url, sc_time, other and state extras

@@ -21,7 +21,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         this.fragments = fragments;
         this.titles = strv;
-        fm.beginTransaction().d();
+        fm.beginTransaction().commitAllowingStateLoss();
     }
 
     @Override

@@ -36,23 +36,23 @@ public class TtDetailAdapter extends BGARecyclerViewAdapter<TtBean.TtDetail> {
     @Override
     protected void fillData(BGAViewHolderHelper holder, int position, final TtBean.TtDetail listItemBean) {
         if ("1".equals(type)) {
-            ImageLoader.display(fragment,
-                    new RoundedTransform(context, 5), listItemBean.getImage(), holder.c(R.id.comment_item_img), R.mipmap.bg_default);
+            ImageLoader.display(context,
+                    new RoundedTransform(context, 5), listItemBean.getImage(), holder.getImageView(R.id.comment_item_img), R.mipmap.bg_default);
 
-            holder.d(R.id.comment_item_title).setText(listItemBean.getNewsTitle());
+            holder.getTextView(R.id.comment_item_title).setText(listItemBean.getNewsTitle());
 
             String string = listItemBean.getPublishTime();
             // Keeps characters 5 to 15: for a "yyyy-MM-dd HH:mm:ss" string that is "MM-dd HH:mm".
             // A string shorter than 16 characters throws StringIndexOutOfBoundsException.
             String time = string.substring(5, 16);
-            holder.d(R.id.comment_item_time).setText(time);
+            holder.getTextView(R.id.comment_item_time).setText(time);
 
             // A fresh random number is drawn on every bind, so the value changes whenever the row
             // is rebound.
-            holder.d(R.id.comment_item_from).setText(randomNumber() + "");
+            holder.getTextView(R.id.comment_item_from).setText(randomNumber() + "");
         }
 
-        holder.b(R.id.comment_ll).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.comment_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ("1".equals(type)) {

@@ -81,11 +81,11 @@ public class VideoAdapter extends RecyclerView.Adapter implements DataCallback {
         if (videos.size() == 0) {
             holder.player.setUp(homeList.get(position).getKnowledgeList().get(0).getVideoID(),
                     homeList.get(position).getIntro(), 0);
-            ImageLoader.display(context, homeList.get(position).getCover(), holder.player.aa);
+            ImageLoader.display(context, homeList.get(position).getCover(), holder.player.thumbImageView);
         } else {
             holder.player.setUp(videos.get(position).getMp4(),
                     videos.get(position).getTitle(), 0);
-            ImageLoader.display(context, videos.get(position).getImg(), holder.player.aa);
+            ImageLoader.display(context, videos.get(position).getImg(), holder.player.thumbImageView);
         }
 
         // is_collect 1 means not collected and 0 means collected; onSuccess keeps the same
@@ -102,7 +102,7 @@ public class VideoAdapter extends RecyclerView.Adapter implements DataCallback {
             @Override
             public void onClick(View v) {
                 // When not logged in, open login instead of sending a request.
-                if (LoginUtils.isLogin()) {
+                if (LoginUtils.isLoggedIn()) {
                     // Stored for onSuccess. Only one pending request is tracked, so a second tap
                     // before the reply overwrites it.
                     selectedVideo = videos.get(position);
@@ -133,7 +133,7 @@ public class VideoAdapter extends RecyclerView.Adapter implements DataCallback {
     }
 
     private void cancelCollect(String collect_id) {
-        Map<String, String> map = ApiParams.buildCancelCollectParams("App.Comment_CollectCURD.Delete", collect_id);
+        Map<String, String> map = ApiParams.idParams("App.Comment_CollectCURD.Delete", collect_id);
         HttpManager.getInstance().request(context, map, this, 10058, 1, 0);
     }
 
@@ -175,21 +175,21 @@ public class VideoAdapter extends RecyclerView.Adapter implements DataCallback {
                 selectedVideo.setIs_collect(0);
                 selectedVideo.setCollect_id(json.getString("data"));
                 // refresh the changed row
-                c(selectedPosition);
+                notifyItemChanged(selectedPosition);
 
                 // SCNUM is a locally stored counter, raised on each successful add and lowered on
                 // each successful cancel.
-                int scnum = PrefUtils.getInstance().get(PrefUtils.PrefKey.SCNUM, 0);
-                PrefUtils.getInstance().put(PrefUtils.PrefKey.SCNUM, scnum + 1);
+                int scnum = PrefUtils.getInstance().getInt(PrefUtils.PrefKey.SCNUM, 0);
+                PrefUtils.getInstance().putInt(PrefUtils.PrefKey.SCNUM, scnum + 1);
             }
         } else if (event.requestCode == 10058) {
             if (event.success) {
                 selectedVideo.setIs_collect(1);
                 // refresh the changed row
-                c(selectedPosition);
+                notifyItemChanged(selectedPosition);
 
-                int scnum = PrefUtils.getInstance().get(PrefUtils.PrefKey.SCNUM, 0);
-                PrefUtils.getInstance().put(PrefUtils.PrefKey.SCNUM, scnum - 1);
+                int scnum = PrefUtils.getInstance().getInt(PrefUtils.PrefKey.SCNUM, 0);
+                PrefUtils.getInstance().putInt(PrefUtils.PrefKey.SCNUM, scnum - 1);
             }
         }
     }

@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     Context context;
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         loadBanners();
     }
 
@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.find2, null);
         ButterKnife.bind(this, view);
-        context = h();
+        context = getActivity();
         // This must run after ButterKnife.bind, because setupViewPager uses the bound pager, tab
         // layout and banner.
         setupViewPager();
@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             VpChildFragment fragment = new VpChildFragment(tabIds[i]);
             fragments.add(fragment);
         }
-        FragmentManager fm = h().f();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         final TabPagerAdapter adapter = new TabPagerAdapter(fm, fragments, tabNames, "1");
         if (find2_vp != null) {
             find2_vp.setAdapter(adapter);
@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 @Override
                 public void a(XBanner banner, Object model, View view, int position) {
                     //加载图片
-                    ImageLoader.load(HomeFragment.this.h(), (String) model, (ImageView) view);
+                    ImageLoader.display(HomeFragment.this.getActivity(), (String) model, (ImageView) view);
                 }
             });
             //Banner点击事件
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm:ss");
                     Date date = new Date(System.currentTimeMillis());
                     Intent intent = new Intent(context, NewsDetailsActivity.class);
-                    // position indexes banners, which onDataResponse fills in the same order as
+                    // position indexes banners, which onSuccess fills in the same order as
                     // the images handed to the banner.
                     intent.putExtra("news_detail", banners.get(position).getUrl());
                     intent.putExtra("type", "7");
@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     intent.putExtra("sc_time", sdf.format(date));
                     intent.putExtra("other", "");
                     intent.putExtra("state", "1");
-                    HomeFragment.this.a(intent);
+                    HomeFragment.this.startActivity(intent);
                 }
             });
         }
@@ -124,8 +124,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void loadBanners() {
         HashMap<String, String> params = new HashMap<>();
-        // Request code 10005 must match the check in onDataResponse, or the result is ignored.
-        HttpManager.getInstance().request(h(), params, this, 10005, 2, 0);
+        // Request code 10005 must match the check in onSuccess, or the result is ignored.
+        HttpManager.getInstance().request(getActivity(), params, this, 10005, 2, 0);
     }
 
     /**
@@ -166,11 +166,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * channel travels as "channelNumber" and title as "title".
      */
     private void openChannel(String title, String channel) {
-        a(new Intent(context, HomeBtnActivity.class).putExtra("channelNumber", channel).putExtra("title", title));
+        startActivity(new Intent(context, HomeBtnActivity.class).putExtra("channelNumber", channel).putExtra("title", title));
     }
 
     @Override
-    public void onDataResponse(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // Only the banner request is handled here, and other request codes are ignored.
         if (event.requestCode == 10005) {
             // The response needs both non-null data and status 0; otherwise the banner keeps what
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onDataError(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
 
     }
 }

@@ -38,7 +38,7 @@ public class HqFragment extends BaseFragment {
             "App.Mixed_Hq.Wh", "App.Mixed_Hq.Sina_yy"};
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
 
     }
 
@@ -56,7 +56,7 @@ public class HqFragment extends BaseFragment {
             HqItemFragment itemFragment = new HqItemFragment(tabSources[i]);
             fragments.add(itemFragment);
         }
-        FragmentManager fm = k();
+        FragmentManager fm = getChildFragmentManager();
         TabPagerAdapter adapter = new TabPagerAdapter(fm, fragments, tabNames, "1");
         if (hqVp != null) {
             hqVp.setAdapter(adapter);

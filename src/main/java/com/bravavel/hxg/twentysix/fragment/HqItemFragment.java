@@ -57,11 +57,11 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Shows the progress panel before the request; onDataResponse and onDataError both hide it
+     * Shows the progress panel before the request; onSuccess and onFailure both hide it
      * again.
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         allProgressLl.setVisibility(View.VISIBLE);
         loadItems();
     }
@@ -70,7 +70,7 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hq_f_item, null);
         ButterKnife.bind(this, view);
-        context = h();
+        context = getActivity();
         setupViews();
         return view;
     }
@@ -96,13 +96,13 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
 
     private void loadItems() {
         Map<String, String> params = ApiParams.hqParams(type);
-        // Request code 10066 must match the check in onDataResponse.
+        // Request code 10066 must match the check in onSuccess.
         HttpManager.getInstance().request(context, params, this, 10066, 1, 1);
 
     }
 
     @Override
-    public void onDataResponse(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // Progress is hidden for any response, even one with a different request code or null
         // data.
         allProgressLl.setVisibility(View.GONE);
@@ -116,13 +116,13 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
                 items.clear();
                 items.addAll(data);
                 adapter.setData(items);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void onDataError(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         allProgressLl.setVisibility(View.GONE);
         allLoadFailRl.setVisibility(View.VISIBLE);
     }

@@ -24,16 +24,16 @@ import butterknife.OnClick;
 
 import com.linchaolong.android.imagepicker.ImagePicker;
 import com.bravavel.hxg.twentysix.R;
-import com.bravavel.hxg.twentysix.a.ApiParams;
-import com.bravavel.hxg.twentysix.a.HttpManager;
-import com.bravavel.hxg.twentysix.a.ResponseEvent;
+import com.bravavel.hxg.twentysix.net.ApiParams;
+import com.bravavel.hxg.twentysix.net.HttpManager;
+import com.bravavel.hxg.twentysix.net.ResponseEvent;
 import com.bravavel.hxg.twentysix.activity.AboutActivity;
 import com.bravavel.hxg.twentysix.activity.FeedBackActivity;
 import com.bravavel.hxg.twentysix.activity.LoginActivity;
 import com.bravavel.hxg.twentysix.activity.MessageActivity;
 import com.bravavel.hxg.twentysix.activity.MyCollection;
 import com.bravavel.hxg.twentysix.activity.MyComments;
-import com.bravavel.hxg.twentysix.b.DataCallback;
+import com.bravavel.hxg.twentysix.callback.DataCallback;
 import com.bravavel.hxg.twentysix.base.ApiConfig;
 import com.bravavel.hxg.twentysix.base.BaseFragment;
 import com.bravavel.hxg.twentysix.base.MyApplication;
@@ -57,8 +57,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     private Context context;
     /**
-     * Starts true so the first s() call draws the login view. It is set to true before every jump
-     * to LoginActivity so the view is redrawn on return, and s() clears it after each pass.
+     * Starts true so the first onResume() call draws the login view. It is set to true before
+     * every jump to LoginActivity so the view is redrawn on return, and onResume() clears it after
+     * each pass.
      */
     boolean needRefresh = true;
     /**
@@ -80,15 +81,15 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     TextView me_fb_num;
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.main_me, null);
         ButterKnife.bind(this, rootView);
-        context = h();
+        context = getActivity();
         return rootView;
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
     }
 
     /**
@@ -97,8 +98,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * whatever needRefresh says.
      */
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         int scNum = PrefUtils.getInstance().getInt(PrefKey.SCNUM, 0);
         int fbNum = PrefUtils.getInstance().getInt(PrefKey.FBNUM, 0);
         me_fb_num.setText("" + fbNum);
@@ -128,13 +129,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     private void loadCollectionCount(int isRefresh) {
         // Only page 1 is requested, so the count shown is the size of that page's list. Request
-        // code 10059 must match the branch in onDataLoaded.
+        // code 10059 must match the branch in onSuccess.
         Map<String, String> map = ApiParams.buildListParams("App.Comment_CollectCURD.Get_list", ApiConfig.appKey, 1);
         HttpManager.getInstance().request(context, map, this, 10059, 1, isRefresh);
     }
 
     private void loadCommentCount(int isRefresh) {
-        // Request code 10052 is checked in onDataLoaded. RankingFragment uses the same code for
+        // Request code 10052 is checked in onSuccess. RankingFragment uses the same code for
         // its own list.
         Map<String, String> map = ApiParams.buildListParams("App.Comment_CURD.User_list", ApiConfig.appKey, 1);
         HttpManager.getInstance().request(context, map, this, 10052, 1, isRefresh);
@@ -147,73 +148,73 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             case R.id.me_name:
                 if (!"true".equals(loginState)) {
                     needRefresh = true;
-                    a(new Intent(f(), LoginActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             case R.id.me_login:
                 needRefresh = true;
-                a(new Intent(h(), LoginActivity.class));
+                startActivity(new Intent(getActivity(), LoginActivity.class));
                 break;
             case R.id.me_sc:
                 if (LoginUtils.isLoggedIn()) {
-                    a(new Intent(f(), MyCollection.class));
+                    startActivity(new Intent(getContext(), MyCollection.class));
                 } else {
                     needRefresh = true;
-                    a(new Intent(h(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
                 break;
             case R.id.me_fb:
                 if (LoginUtils.isLoggedIn()) {
-                    a(new Intent(f(), MyComments.class));
+                    startActivity(new Intent(getContext(), MyComments.class));
                 } else {
                     needRefresh = true;
-                    a(new Intent(h(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
                 break;
             case R.id.me_message:
                 if (LoginUtils.isLoggedIn()) {
-                    a(new Intent(f(), MessageActivity.class));
+                    startActivity(new Intent(getContext(), MessageActivity.class));
                 } else {
                     needRefresh = true;
-                    a(new Intent(h(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
                 break;
             case R.id.me_feedback:
-                a(new Intent(h(), FeedBackActivity.class).putExtra("type", "1"));
+                startActivity(new Intent(getActivity(), FeedBackActivity.class).putExtra("type", "1"));
                 break;
             case R.id.me_check:
-                showLoading(h());
+                showLoading(getActivity());
                 // Nothing runs during the delay: after 2000 ms messageHandler dismisses the
                 // loading dialog and shows a toast. Message numbers 1 and 2 must match the
                 // branches in handleMessage.
                 messageHandler.sendEmptyMessageDelayed(1, 2000);
                 break;
             case R.id.me_qchc:
-                showLoading(h());
+                showLoading(getActivity());
                 messageHandler.sendEmptyMessageDelayed(2, 2000);
                 break;
             case R.id.me_fenxiang:
-                a(new Intent(h(), AboutActivity.class));
+                startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
             case R.id.me_touxiang://头像
                 if ("true".equals(loginState)) {
                     showAvatarDialog();
                 } else {
                     needRefresh = true;
-                    a(new Intent(f(), LoginActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
 
             case R.id.me_loginout:
-                // The field decides here, not LoginUtils. It keeps its value until s() reads prefs
-                // again, which setting needRefresh forces.
+                // The field decides here, not LoginUtils. It keeps its value until onResume() reads
+                // prefs again, which setting needRefresh forces.
                 if ("true".equals(loginState)) {
                     needRefresh = true;
                     // Resets the avatar to the default before the login flag is cleared, so no
                     // earlier user's picture stays in MyApplication or on screen.
                     setCircleAvatar();
                     PrefUtils.getInstance().putString(PrefKey.LOGINSTATE, "false");
-                    a(new Intent(h(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                     me_name.setText("立即登陆");
                     me_adv.setText("登陆享受更多功能");
                     me_login.setVisibility(View.INVISIBLE);
@@ -235,7 +236,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private ImagePicker imagePicker = new ImagePicker();
 
     private void showAvatarDialog() {
-        new AlertDialog.Builder(h())
+        new AlertDialog.Builder(getActivity())
                 .setTitle("设置头像")
                 .setItems(new String[]{"从相册中选取图片", "拍照"}, new DialogInterface.OnClickListener() {
                     @Override
@@ -291,7 +292,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      */
     public void setCircleAvatar() {
         MyApplication.getInstance().clearAvatar();
-        Bitmap bitmap = BitmapFactory.decodeResource(h().getResources(), R.mipmap.touxiang);
+        Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.touxiang);
         Bitmap output;
         // Integer halves: for odd sizes the square may sit one pixel off centre, but offset plus
         // side never exceeds the bitmap's size.
@@ -300,9 +301,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         } else {
             output = Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() / 2 - bitmap.getWidth() / 2, bitmap.getWidth(), bitmap.getWidth());
         }
-        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(i(), output);
-        drawable.a(output.getWidth() / 2);
-        drawable.a(true);
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), output);
+        drawable.setCornerRadius(output.getWidth() / 2);
+        drawable.setAntiAlias(true);
         me_touxiang.setImageDrawable(drawable);
     }
 
@@ -310,8 +311,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * Each result is handed to imagePicker after the base class has seen it.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         imagePicker.a(this, requestCode, resultCode, data);
     }
 
@@ -319,8 +320,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * Same forwarding for permission results.
      */
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         imagePicker.a(this, requestCode, permissions, grantResults);
     }
 
@@ -333,18 +334,18 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             super.handleMessage(msg);
             dismissLoading();
             if (msg.what == 1) {
-                ToastUtils.show(h(), "已是最新版本！");
+                ToastUtils.show(getActivity(), "已是最新版本！");
             } else if (msg.what == 2) {
-                ToastUtils.show(h(), "已清除缓存！");
+                ToastUtils.show(getActivity(), "已清除缓存！");
             }
         }
     };
 
     @Override
-    public void onDataLoaded(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         if (event.requestCode == 10059) {
             // Only loadType 0 results update the count. A failure leaves the cached value on
-            // screen because onDataFailed does nothing.
+            // screen because onFailure does nothing.
             if (event.data != null && event.loadType == 0) {
                 List comments = (List) event.data;
                 PrefUtils.getInstance().putInt(PrefKey.SCNUM, comments.size());
@@ -360,6 +361,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onDataFailed(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
     }
 }

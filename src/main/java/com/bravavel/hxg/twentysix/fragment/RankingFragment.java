@@ -18,13 +18,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bravavel.hxg.twentysix.R;
-import com.bravavel.hxg.twentysix.a.ApiParams;
-import com.bravavel.hxg.twentysix.a.HttpManager;
-import com.bravavel.hxg.twentysix.a.ResponseEvent;
+import com.bravavel.hxg.twentysix.net.ApiParams;
+import com.bravavel.hxg.twentysix.net.HttpManager;
+import com.bravavel.hxg.twentysix.net.ResponseEvent;
 import com.bravavel.hxg.twentysix.activity.FeedBackActivity;
 import com.bravavel.hxg.twentysix.activity.LoginActivity;
-import com.bravavel.hxg.twentysix.adapter.GcltAdapter;
-import com.bravavel.hxg.twentysix.b.DataCallback;
+import com.bravavel.hxg.twentysix.adapter.CommentListAdapter;
+import com.bravavel.hxg.twentysix.callback.DataCallback;
 import com.bravavel.hxg.twentysix.base.ApiConfig;
 import com.bravavel.hxg.twentysix.base.BaseFragment;
 import com.bravavel.hxg.twentysix.bean.GCLTBean;
@@ -59,7 +59,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
      */
     int page = 1;
     LinearLayoutManager layoutManager;
-    GcltAdapter adapter;
+    CommentListAdapter adapter;
     List<GCLTBean> items = new ArrayList<>();
 
 
@@ -68,17 +68,17 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
      * lazy load is not received.
      */
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
         allProgressLl.setVisibility(View.VISIBLE);
         loadPage(0);
         registerRefreshReceiver();
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.gcpl, null);
         ButterKnife.bind(this, rootView);
-        context = h();
+        context = getActivity();
         setupRecycler();
         return rootView;
     }
@@ -96,15 +96,15 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onReceive(Context context, Intent intent) {
             // Back to the first page and a full reload. The loading dialog shown here is dismissed
-            // in onDataLoaded.
+            // in onSuccess.
             page = 1;
-            showLoading(h());
+            showLoading(getActivity());
             loadPage(0);
         }
     }
 
     private void setupRecycler() {
-        adapter = new GcltAdapter(items, context);
+        adapter = new CommentListAdapter(items, context);
         layoutManager = new LinearLayoutManager(context);
         findRecycler.setLayoutManager(layoutManager);
         findRecycler.setAdapter(adapter);
@@ -126,7 +126,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * With isRefresh 0 the results replace the list, and with 1 they are appended. onDataLoaded
+     * With isRefresh 0 the results replace the list, and with 1 they are appended. onSuccess
      * tells them apart by loadType.
      */
     private void loadPage(int isRefresh) {
@@ -145,16 +145,16 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.gclt_fb:
                 if (LoginUtils.isLoggedIn()) {
-                    a(new Intent(h(), FeedBackActivity.class).putExtra("type", "2"));
+                    startActivity(new Intent(getActivity(), FeedBackActivity.class).putExtra("type", "2"));
                 } else {
-                    a(new Intent(h(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
                 break;
         }
     }
 
     @Override
-    public void onDataLoaded(ResponseEvent event) {
+    public void onSuccess(ResponseEvent event) {
         // Overlays and the loading dialog are cleared for every response, whatever its code or
         // data.
         allProgressLl.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                     // in place, never reassigned.
                     items.clear();
                     items.addAll(bean);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     find_refresh.l();
                 } else if (event.loadType == 1) {//加载更多
                     List<GCLTBean> bean = (List<GCLTBean>) event.data;
@@ -179,7 +179,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                         ToastUtils.showMessage("已全部加载");
                     } else {
                         items.addAll(bean);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                     find_refresh.m();
                 }
@@ -188,7 +188,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onDataFailed(ResponseEvent event) {
+    public void onFailure(ResponseEvent event) {
         allProgressLl.setVisibility(View.GONE);
         // A failed first load or refresh shows the full-screen retry overlay. A failed load-more
         // keeps the shown items and only steps page back.
@@ -204,8 +204,8 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroyView() {
+        super.onDestroyView();
         context.unregisterReceiver(refreshReceiver);
     }
 }

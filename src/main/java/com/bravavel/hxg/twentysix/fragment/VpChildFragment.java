@@ -39,6 +39,7 @@ import com.stx.xhb.xbanner.XBanner;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -90,13 +91,15 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
         // loadType 0 marks a first load or retry that replaces the list. Load-more passes 1, which
         // appends.
         loadData(0);
+        HttpManager.getInstance().request(getActivity(), new HashMap<String, String>(), this, 10005, 2, 0);
+        HttpManager.getInstance().request(getActivity(), ApiParams.buildServiceParams("App.Video_CURD.Get_list", channel, 1), this, 10064, 1, 0);
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.vpchild_recycler, null);
         ButterKnife.bind(this, view);
-        context = h();
+        context = getActivity();
         initView();
         return view;
     }
@@ -105,19 +108,19 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
         Map<String, String> map = ApiParams.buildServiceParams("App.Mixed_Cnfol.Zx", channel, page);
         // 10044 comes back as response.requestCode and code comes back as response.loadType, which
         // is how onSuccess picks the branch.
-        HttpManager.getInstance().request(h(), map, this, 10044, 1, code);
+        HttpManager.getInstance().request(getActivity(), map, this, 10044, 1, code);
     }
 
     private void initView() {
         adapter = new VpChildAdapter(context, this, newsList);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         stickyContentView.setLayoutManager(layoutManager);
         stickyContentView.setAdapter(adapter);
         stickyContentView.setNestedScrollingEnabled(false);
         vpchild_banner.a(new XBanner.c() {
             @Override
             public void a(XBanner banner, Object model, View view, int position) {
-                ImageLoader.loadImage(h(), (String) model, (ImageView) view);
+                ImageLoader.display(getActivity(), (String) model, (ImageView) view);
             }
         });
         vpchild_banner.setOnItemClickListener(new XBanner.b_2() {
@@ -137,7 +140,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
                 intent.putExtra("sc_time", sdf.format(date));
                 intent.putExtra("other", "");
                 intent.putExtra("state", "1");
-                VpChildFragment.this.a(intent);
+                VpChildFragment.this.startActivity(intent);
             }
         });
         // 上拉加载更多listener
@@ -191,7 +194,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
                 // Videos redraw only once news is present, and showList redraws only once videos
                 // are present, so whichever arrives second triggers the redraw.
                 if (newsList.size() != 0) {
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -203,7 +206,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
         // A failed load-more steps page back so the next attempt asks for the same page again.
         if (response.loadType == 1) {
             page--;
-            ToastUtils.showToast(h(), "网络有点问题，请检查后重试");
+            ToastUtils.show(getActivity(), "网络有点问题，请检查后重试");
         } else if (response.loadType == 0){
             // Only a failed first load swaps the content for the retry view. A failed load-more
             // keeps the list and shows a toast.
@@ -218,14 +221,14 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
                 newsList.clear();
                 newsList.addAll(list);
                 if (videoList.size() != 0) {
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 }
-                stickyContentView.b(0);
+                stickyContentView.scrollToPosition(0);
             }
         } else {
             if (list != null && list.size() > 0) {
                 newsList.addAll(list);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             } else { //没有更多数据
                 // An empty page means the end was reached. page steps back so a later pull asks
                 // for the same page again.
@@ -236,8 +239,8 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.bravavel.hxg.twentysix.R;
 import com.bravavel.hxg.twentysix.net.ApiParams;
 import com.bravavel.hxg.twentysix.net.HttpManager;
 import com.bravavel.hxg.twentysix.net.ResponseEvent;
-import com.bravavel.hxg.twentysix.adapter.VpBottomAdapter;
+import com.bravavel.hxg.twentysix.adapter.ClassAdapter;
 import com.bravavel.hxg.twentysix.callback.DataCallback;
 import com.bravavel.hxg.twentysix.base.BaseFragment;
 import com.bravavel.hxg.twentysix.bean.HomeBean;
@@ -52,7 +52,7 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
     @Bind(R.id.all_load_fail_rl)
     RelativeLayout allLoadFailRl;
 
-    private VpBottomAdapter adapter;
+    private ClassAdapter adapter;
     Context context;
     private LinearLayoutManager layoutManager;
     /**
@@ -74,22 +74,22 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.vp3_recycler, null);
         ButterKnife.bind(this, view);
-        context = h();
+        context = getActivity();
         initView();
         return view;
     }
 
     private void loadData(int i) {
         Map<String, String> map = ApiParams.buildChannelParams(channel, page);
-        HttpManager.getInstance().request(h(), map, this, 10006, 2, i);
+        HttpManager.getInstance().request(getActivity(), map, this, 10006, 2, i);
     }
 
     private void initView() {
-        adapter = new VpBottomAdapter(h(), bottomList, "2");
-        layoutManager = new LinearLayoutManager(h());
+        adapter = new ClassAdapter(getActivity(), this, "2", bottomList);
+        layoutManager = new LinearLayoutManager(getActivity());
         vp3BottomRecycler.setLayoutManager(layoutManager);
         vp3BottomRecycler.setAdapter(adapter);
         // 下拉刷新listener
@@ -153,13 +153,13 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
             if (list != null && list.size() > 0) {
                 bottomList.clear();
                 bottomList.addAll(list);
-                adapter.f();
-                vp3BottomRecycler.b(0);
+                adapter.notifyDataSetChanged();
+                vp3BottomRecycler.scrollToPosition(0);
             }
         } else {
             if (list != null && list.size() > 0) {
                 bottomList.addAll(list);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             } else { //没有更多数据
                 // An empty page means no more data. Step page back so the next load-more asks for
                 // the same page.
@@ -170,8 +170,8 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

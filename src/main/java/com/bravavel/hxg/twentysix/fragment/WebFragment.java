@@ -28,15 +28,20 @@ public class WebFragment extends BaseFragment {
 
     String url;
 
+    @SuppressLint("ValidFragment")
+    public WebFragment(String url) {
+        this.url = url;
+    }
+
     @Override
     protected void lazyLoad() {
         // lazyLoad uses web_webview, so it must run only after onCreateView has bound it.
-        attachActivity(h());
+        attachActivity(getActivity());
         initWebView();
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.webfragment, null);
         ButterKnife.bind(this, view);
         return view;
@@ -54,7 +59,7 @@ public class WebFragment extends BaseFragment {
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         settings.setDatabaseEnabled(true);
         // The database and app cache share one directory under the app's files dir.
-        String dir = h().getFilesDir().getAbsolutePath() + ApiConfig.CACHE_DIR_NAME;
+        String dir = getActivity().getFilesDir().getAbsolutePath() + ApiConfig.CACHE_DIR_NAME;
         settings.setDatabasePath(dir);
         settings.setAppCachePath(dir);
         settings.setAppCacheEnabled(true);

@@ -3,7 +3,7 @@ package com.bravavel.hxg.twentysix.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,10 +44,10 @@ public class YhFragment extends BaseFragment {
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.find, null);
         ButterKnife.bind(this, view);
-        context = h();
+        context = getActivity();
         initViews();
         return view;
     }
@@ -59,7 +59,7 @@ public class YhFragment extends BaseFragment {
         for (int i = 0; i < tabTitles.length; i++) {
             fragments.add(new VpChildFragment3(tabIds[i]));
         }
-        h fm = k();
+        FragmentManager fm = getChildFragmentManager();
         TabPagerAdapter mAdapter = new TabPagerAdapter(fm, fragments, tabTitles, "1");
         if (null != find_vp) {
             find_vp.setAdapter(mAdapter);

@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout's layout interface: the layout as its listeners see it.
+package com.scwang.smartrefresh.layout.a;
+
+public interface h {
+}
