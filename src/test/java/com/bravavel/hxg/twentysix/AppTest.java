@@ -49,13 +49,13 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the condition holds or the time is up. */
+    /** Runs the main looper at least once, then until the condition holds or the time is up. */
     public static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
-        while (!condition.call() && System.currentTimeMillis() < end) {
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
-        }
+        } while (!condition.call() && System.currentTimeMillis() < end);
     }
 
     /** The text of every shown TextView below a view, one a line. */

@@ -179,6 +179,8 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
                 List<HomeBean.Banner> list = (List<HomeBean.Banner>) response.data;
                 // Cleared and refilled so that click positions match the new banner data.
                 banners.clear();
+                bannerImages.clear();
+                bannerTitles.clear();
                 banners.addAll(list);
                 for (int i = 0; i < list.size(); i++) {
                     bannerImages.add(list.get(i).getImg()); //banner图片
