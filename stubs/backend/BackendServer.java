@@ -25,8 +25,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -77,11 +75,6 @@ public class BackendServer {
         if (path.startsWith("/img/")) {
             body = png(path);
             type = "image/png";
-        } else if (path.startsWith("/news/")) {
-            String title = titleOf(data, path.substring(1));
-            body = ("<html><head><meta charset=\"utf-8\"></head><body><h1>" + (title == null ? "文章不存在" : title)
-                    + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
-            type = "text/html; charset=utf-8";
         } else {
             JSONObject reply;
             try {
@@ -335,22 +328,6 @@ public class BackendServer {
             result.add(item);
         }
         return result;
-    }
-
-    /** The title of the item anywhere in the data whose url is the given one. */
-    private static String titleOf(Object node, String url) {
-        if (node instanceof JSONObject && url.equals(((JSONObject) node).getString("url"))) {
-            return ((JSONObject) node).getString("title");
-        }
-        Collection<?> children = node instanceof JSONObject ? ((JSONObject) node).values()
-                : node instanceof JSONArray ? (JSONArray) node : Collections.emptyList();
-        for (Object child : children) {
-            String title = titleOf(child, url);
-            if (title != null) {
-                return title;
-            }
-        }
-        return null;
     }
 
     private static byte[] png(String path) throws IOException {
