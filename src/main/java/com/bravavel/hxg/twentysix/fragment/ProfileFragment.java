@@ -251,9 +251,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
                             @Override
                             public void b(Uri uri) {
-                                me_touxiang.setImageURI(uri);
                                 LogUtils.d("------url--", uri.toString());
                                 Bitmap bitmap = ImageUtils.getBitmap(uri.toString());
+                                me_touxiang.setImageBitmap(bitmap);
                                 saveAvatar(bitmap);
                             }
                         };
