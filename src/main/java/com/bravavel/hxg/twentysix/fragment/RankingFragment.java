@@ -113,6 +113,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         find_refresh.a(new com.scwang.smartrefresh.layout.d.c() {//刷新操作
             @Override
             public void a_(h refreshLayout) {
+                page = 1;
                 loadPage(0);
             }
         });

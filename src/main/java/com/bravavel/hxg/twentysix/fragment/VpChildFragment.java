@@ -86,6 +86,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void lazyLoad() {
+        page = 1;
         // The progress view stays up until onSuccess or onFailure hides it.
         all_progress_ll.setVisibility(View.VISIBLE);
         // loadType 0 marks a first load or retry that replaces the list. Load-more passes 1, which
@@ -208,6 +209,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
         // A failed load-more steps page back so the next attempt asks for the same page again.
         if (response.loadType == 1) {
             page--;
+            vp_child_refresh.m();
             ToastUtils.show(getActivity(), "网络有点问题，请检查后重试");
         } else if (response.loadType == 0){
             // Only a failed first load swaps the content for the retry view. A failed load-more

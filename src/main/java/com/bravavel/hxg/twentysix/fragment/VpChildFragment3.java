@@ -70,6 +70,7 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void lazyLoad() {
+        page = 1;
         loadData(0);
     }
 
