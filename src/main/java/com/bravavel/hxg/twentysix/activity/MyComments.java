@@ -20,24 +20,38 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The logged-in user's own posts; CommentListAdapter deletes them.
+ * The logged-in user's own posts; CommentListAdapter deletes them. MessageActivity shows the
+ * replies to them the same way.
  */
 public class MyComments extends Activity implements DataCallback {
 
     private List<GCLTBean> items = new ArrayList<>();
     private CommentListAdapter adapter;
+    private final String title;
+    private final String service;
+    private final int requestCode;
+
+    public MyComments() {
+        this("我的发帖", "App.Comment_CURD.User_list", 10052);
+    }
+
+    protected MyComments(String title, String service, int requestCode) {
+        this.title = title;
+        this.service = service;
+        this.requestCode = requestCode;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        ((TextView) findViewById(R.id.activity_title)).setText("我的发帖");
+        ((TextView) findViewById(R.id.activity_title)).setText(title);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommentListAdapter(items, this);
         recyclerView.setAdapter(adapter);
         HttpManager.getInstance().request(this,
-                ApiParams.buildListParams("App.Comment_CURD.User_list", ApiConfig.appKey, 1), this, 10052, 1, 0);
+                ApiParams.buildListParams(service, ApiConfig.appKey, 1), this, requestCode, 1, 0);
     }
 
     @Override
