@@ -1,7 +1,7 @@
 package com.bravavel.hxg.twentysix;
 
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bravavel.hxg.twentysix.activity.MainActivity;
 
@@ -21,7 +21,7 @@ public class StartApp extends AppTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).performClick();
             waitFor(() -> false, 2000);
-            System.out.println("==== " + ((android.widget.TextView) tabs.getChildAt(i)).getText() + " ====");
+            System.out.println("==== " + ((TextView) tabs.getChildAt(i)).getText() + " ====");
             System.out.print(shownText(activity.findViewById(R.id.main_content)));
         }
     }
