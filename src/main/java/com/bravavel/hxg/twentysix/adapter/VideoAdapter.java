@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Video list with a collect toggle on each row. It sends add and cancel requests and updates the
+ * Video list with a collect toggle on each video row. It sends add and cancel requests and updates the
  * row when they succeed.
  */
 public class VideoAdapter extends RecyclerView.Adapter implements DataCallback {
@@ -77,11 +77,14 @@ public class VideoAdapter extends RecyclerView.Adapter implements DataCallback {
 
     public void bindItem(VideoViewHolder holder, final int position) {
         // With no videos, the row plays the first knowledge entry of the matching homeList item,
-        // which must have at least one.
+        // which must have at least one. HomeAllBean has no collect state, so such a row gets no
+        // collect toggle.
         if (videos.size() == 0) {
             holder.player.setUp(homeList.get(position).getKnowledgeList().get(0).getVideoID(),
                     homeList.get(position).getIntro(), 0);
             ImageLoader.display(context, homeList.get(position).getCover(), holder.player.thumbImageView);
+            holder.collectLayout.setVisibility(View.GONE);
+            return;
         } else {
             holder.player.setUp(videos.get(position).getMp4(),
                     videos.get(position).getTitle(), 0);

@@ -22,6 +22,7 @@ import com.bravavel.hxg.twentysix.activity.MyCollection;
 import com.bravavel.hxg.twentysix.activity.NewsDetailsActivity;
 import com.bravavel.hxg.twentysix.base.ApiConfig;
 import com.bravavel.hxg.twentysix.bean.FuturesCommentaryBean;
+import com.bravavel.hxg.twentysix.bean.HomeAllBean;
 import com.bravavel.hxg.twentysix.bean.MJZLBean;
 import com.bravavel.hxg.twentysix.bean.ProblemBean;
 import com.bravavel.hxg.twentysix.bean.QHBKBean;
@@ -106,7 +107,7 @@ public class ListAdaptersTest extends AppTest {
         return shownText(page);
     }
 
-    /** VideoAdapter: both constructors play the videos with thumbnails, type "1" one row; the collect toggle adds and cancels on the backend, logged out it opens login. */
+    /** VideoAdapter: both constructors play the videos with thumbnails, type "1" one row; the collect toggle adds and cancels on the backend, logged out it opens login; over a home list a row plays its first knowledge video, with no toggle. */
     @Test
     public void videoAdapter() throws Exception {
         List<VideoBean> videos = JSON.parseArray(VIDEOS, VideoBean.class).subList(0, 2);
@@ -133,6 +134,15 @@ public class ListAdaptersTest extends AppTest {
         waitFor(() -> label(0, R.id.video_item_sc_tv).equals("收藏"));
         assertEquals(0, scNum());
         assertFalse(collections().contains("三分钟读懂逆回购"));
+
+        show(new VideoAdapter(new ArrayList<>(), act, "0", JSON.parseArray("[{intro:'a',cover:'img/a.png',knowledgeList:[{videoID:'video/a.mp4'}]},"
+                + "{intro:'逆回购入门',cover:'img/b.png',knowledgeList:[{videoID:'video/b.mp4'},{videoID:'video/c.mp4'}]}]", HomeAllBean.class)));
+        assertEquals(2, rv.getChildCount());
+        player = rv.getChildAt(1).findViewById(R.id.videoplayer);
+        assertEquals("video/b.mp4", player.jzDataSource.getCurrentUrl());
+        assertEquals("逆回购入门", player.titleTextView.getText().toString());
+        assertEquals("img/b.png", loaded(player.thumbImageView));
+        assertEquals(View.GONE, rv.getChildAt(1).findViewById(R.id.video_item_sc).getVisibility());
     }
 
     /** Find2Sp: at most two rows from the videos; a row opens FillVideoActivity; its collect adds once logged in. */
