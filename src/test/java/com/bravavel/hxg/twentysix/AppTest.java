@@ -18,10 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+
+import com.sun.net.httpserver.HttpServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected BackendServer backend;
+    private HttpServer answers;
+    private String answer;
 
     @Before
     public void startBackend() throws Exception {
@@ -44,6 +49,25 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+        if (answers != null) {
+            answers.stop(0);
+        }
+    }
+
+    /** Points the app at a server that answers every request as a success with the given data. */
+    public void answer(String data) throws Exception {
+        answer = data;
+        if (answers == null) {
+            answers = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+            answers.createContext("/", ex -> {
+                byte[] body = ("{\"status\":0,\"msg\":\"ok\",\"data\":" + answer + "}").getBytes("UTF-8");
+                ex.sendResponseHeaders(200, body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+            });
+            answers.start();
+        }
+        ApiConfig.baseUrl = "http://localhost:" + answers.getAddress().getPort() + "/";
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */

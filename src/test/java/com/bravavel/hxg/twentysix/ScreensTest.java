@@ -99,7 +99,7 @@ public class ScreensTest extends AppTest {
         news.getChildAt(0).findViewById(R.id.vp_item).performClick();
         Activity detail = next(main);
         assertEquals("央行开展逆回购操作 市场流动性保持合理充裕", text(detail, R.id.activity_title));
-        assertTrue(page(detail), page(detail).endsWith("?service=App.Mixed_Cnfol.Article&url=news/6666-1.html"));
+        assertTrue(page(detail), page(detail).endsWith("?service=App.Mixed_Cnfol.Article&url=news%2F6666-1.html"));
 
         Activity channel = open(main, R.id.find2_qhgd);
         assertEquals("期货滚动", text(channel, R.id.activity_title));

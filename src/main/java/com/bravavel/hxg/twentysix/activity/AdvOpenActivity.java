@@ -17,7 +17,9 @@ public class AdvOpenActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         ((TextView) findViewById(R.id.activity_title)).setText(getIntent().getStringExtra("Content"));
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.web_container, new WebFragment(getIntent().getStringExtra("adv_url"))).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.web_container, new WebFragment(getIntent().getStringExtra("adv_url"))).commit();
+        }
     }
 }

@@ -28,11 +28,24 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // A restarted activity gets back the tabs it had added; those are used again, not new ones.
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            }
+        }
         tabs = (ViewGroup) findViewById(R.id.main_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).setOnClickListener(this);
         }
-        selectTab(0);
+        selectTab(savedInstanceState == null ? 0 : savedInstanceState.getInt("tab"));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tab", current);
     }
 
     @Override
@@ -52,7 +65,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         if (fragments[index].isAdded()) {
             transaction.show(fragments[index]);
         } else {
-            transaction.add(R.id.main_content, fragments[index]);
+            transaction.add(R.id.main_content, fragments[index], "tab" + index);
         }
         transaction.commitAllowingStateLoss();
         tabs.getChildAt(index).setSelected(true);

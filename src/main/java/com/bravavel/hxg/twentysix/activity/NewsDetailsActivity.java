@@ -21,6 +21,8 @@ public class NewsDetailsActivity extends FragmentActivity {
         if (url == null) {
             url = getIntent().getStringExtra("news_detail");
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.web_container, new WebFragment(url)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.web_container, new WebFragment(url)).commit();
+        }
     }
 }

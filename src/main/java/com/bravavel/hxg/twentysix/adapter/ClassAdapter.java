@@ -2,6 +2,7 @@ package com.bravavel.hxg.twentysix.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public class ClassAdapter extends RecyclerView.Adapter {
                 intent.putExtra("news_detail", items.get(position).getUrl());
                 intent.putExtra("type", "2");
                 intent.putExtra("title", items.get(position).getTitle());
-                intent.putExtra("url", "http://backend.example/index.php/Home/interface2/cngold_acticle?url=" + items.get(position).getUrl());
+                intent.putExtra("url", "http://backend.example/index.php/Home/interface2/cngold_acticle?url=" + Uri.encode(items.get(position).getUrl()));
                 intent.putExtra("sc_time", sdf.format(date));
                 // No summary exists for these items, so "other" is an empty string rather than
                 // null.

@@ -2,6 +2,7 @@ package com.bravavel.hxg.twentysix.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -77,12 +78,12 @@ public class VpChildAdapter extends RecyclerView.Adapter {
                 Date date1 = new Date(System.currentTimeMillis());
 
                 Intent intent = new Intent(context, NewsDetailsActivity.class);
-                // The raw item URL goes in news_detail. The url extra puts that same raw URL after
-                // the service query, and it is appended unencoded.
+                // The raw item URL goes in news_detail. The url extra puts that same URL, encoded,
+                // after the service query.
                 intent.putExtra("news_detail", items.get(position).getUrl());
                 intent.putExtra("type", "9");
                 intent.putExtra("title", items.get(position).getTitle());
-                intent.putExtra("url", "http://backend.example/app/index/index/article?service=App.Mixed_Cnfol.Article&url=" + items.get(position).getUrl());
+                intent.putExtra("url", "http://backend.example/app/index/index/article?service=App.Mixed_Cnfol.Article&url=" + Uri.encode(items.get(position).getUrl()));
                 intent.putExtra("sc_time", sdf1.format(date1));
                 // The item's content is passed on as "other", so the detail screen receives the
                 // summary text.

@@ -2,6 +2,7 @@ package com.bravavel.hxg.twentysix.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -112,7 +113,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     intent.putExtra("news_detail", banners.get(position).getUrl());
                     intent.putExtra("type", "7");
                     intent.putExtra("title", banners.get(position).getTitle());
-                    intent.putExtra("url", "http://news.example/app/index/index/article?url=" + banners.get(position).getUrl());
+                    intent.putExtra("url", "http://news.example/app/index/index/article?url=" + Uri.encode(banners.get(position).getUrl()));
                     intent.putExtra("sc_time", sdf.format(date));
                     intent.putExtra("other", "");
                     intent.putExtra("state", "1");

@@ -31,7 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * type is set only through this constructor, not through the arguments Bundle.
+ * type is set through the constructor and kept in the arguments, from which a restored fragment
+ * takes it again.
  */
 @SuppressLint("ValidFragment")
 public class HqItemFragment extends BaseFragment implements View.OnClickListener, DataCallback {
@@ -51,9 +52,15 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
     LinearLayoutManager layoutManager;
     String type;
 
+    public HqItemFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public HqItemFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     /**
@@ -68,6 +75,7 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         View view = inflater.inflate(R.layout.hq_f_item, null);
         ButterKnife.bind(this, view);
         context = getActivity();

@@ -96,7 +96,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onReceive(Context context, Intent intent) {
             // Back to the first page and a full reload. The loading dialog shown here is dismissed
-            // in onSuccess.
+            // in onSuccess or onFailure.
             page = 1;
             showLoading(getActivity());
             loadPage(0);
@@ -191,6 +191,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onFailure(ResponseEvent event) {
         allProgressLl.setVisibility(View.GONE);
+        dismissLoading();
         // A failed first load or refresh shows the full-screen retry overlay. A failed load-more
         // keeps the shown items and only steps page back.
         if (event.loadType == 0) {
@@ -207,6 +208,9 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        context.unregisterReceiver(refreshReceiver);
+        // The receiver exists only once lazyLoad has run.
+        if (refreshReceiver != null) {
+            context.unregisterReceiver(refreshReceiver);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.bravavel.hxg.twentysix.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -44,8 +45,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The channel arrives through the constructor rather than through arguments, so this lint
- * annotation is needed on the class and on the constructor.
+ * The channel arrives through the constructor, which also keeps it in the arguments for a restored
+ * fragment, so this lint annotation is needed on the class and on the constructor.
  */
 @SuppressLint("ValidFragment")
 public class VpChildFragment extends BaseFragment implements View.OnClickListener, DataCallback {
@@ -79,9 +80,15 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
     private List<VideoNewBean.VideoBean> videoList = new ArrayList<>();
     String channel;
 
+    public VpChildFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public VpChildFragment(String channel) {
         this.channel = channel;
+        Bundle args = new Bundle();
+        args.putString("channel", channel);
+        setArguments(args);
     }
 
     @Override
@@ -98,6 +105,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        channel = getArguments().getString("channel");
         View view = inflater.inflate(R.layout.vpchild_recycler, null);
         ButterKnife.bind(this, view);
         context = getActivity();
@@ -135,9 +143,9 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
                 intent.putExtra("news_detail", banners.get(position).getUrl());
                 intent.putExtra("type", "7");
                 intent.putExtra("title", banners.get(position).getTitle());
-                // The detail page gets the raw article url and the same url as a query parameter
-                // of the portal page. sc_time is the tap time as month, day and 24-hour time.
-                intent.putExtra("url", "http://portal.example/app/index/index/article?url=" + banners.get(position).getUrl());
+                // The detail page gets the raw article url and the same url, encoded, as a query
+                // parameter of the portal page. sc_time is the tap time as month, day and 24-hour time.
+                intent.putExtra("url", "http://portal.example/app/index/index/article?url=" + Uri.encode(banners.get(position).getUrl()));
                 intent.putExtra("sc_time", sdf.format(date));
                 intent.putExtra("other", "");
                 intent.putExtra("state", "1");
@@ -160,7 +168,8 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
     public void onSuccess(ResponseEvent response) {
         all_load_fail_rl.setVisibility(View.GONE);
         if (response.requestCode == 10044) {
-            if (response.data != null) {
+            // A null body on a load-more ends it like an empty page.
+            if (response.data != null || response.loadType == 1) {
                 // 0 replaces the list, while 1 appends and then ends the load-more state.
                 if (response.loadType == 0) {
                     showList((List<VpChildBean>) response.data, 0);
@@ -169,8 +178,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
                     vp_child_refresh.m();
                 }
             } else {
-                // A null body on the list request counts as a failed load and shows the retry
-                // view.
+                // A null body on a first load counts as a failed load and shows the retry view.
                 all_load_fail_rl.setVisibility(View.VISIBLE);
             }
             all_progress_ll.setVisibility(View.GONE);
@@ -190,7 +198,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
                 vpchild_banner.a(bannerImages, bannerTitles);
             }
         } else if (response.requestCode == 10064) {
-            if (response.data != null) {
+            if (response.data != null && ((List<VideoNewBean>) response.data).size() > 0) {
                 List<VideoNewBean> vList = (List<VideoNewBean>) response.data;
                 videoList.clear();
                 videoList.addAll(vList.get(0).getList());

@@ -35,8 +35,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The channel id comes through the constructor, so lint's fragment-constructor check is suppressed
- * here too.
+ * The channel id comes through the constructor, which also keeps it in the arguments for a
+ * restored fragment, so lint's fragment-constructor check is suppressed here too.
  */
 @SuppressLint("ValidFragment")
 public class VpChildFragment3 extends BaseFragment implements View.OnClickListener, DataCallback {
@@ -63,9 +63,15 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
     private List<HomeBean.Bottom> bottomList = new ArrayList<>();
     String channel;
 
+    public VpChildFragment3() {
+    }
+
     @SuppressLint("ValidFragment")
     public VpChildFragment3(String channel) {
         this.channel = channel;
+        Bundle args = new Bundle();
+        args.putString("channel", channel);
+        setArguments(args);
     }
 
     @Override
@@ -76,6 +82,7 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        channel = getArguments().getString("channel");
         View view = inflater.inflate(R.layout.vp3_recycler, null);
         ButterKnife.bind(this, view);
         context = getActivity();
@@ -121,7 +128,8 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
             allProgressLl.setVisibility(View.GONE);
             allLoadFailRl.setVisibility(View.GONE);
 
-            if (response.data != null) {
+            // A null body on a load-more ends it like an empty page.
+            if (response.data != null || response.loadType == 1) {
                 if (response.loadType == 0) {
                     showList((List<HomeBean.Bottom>) response.data, 0);
                     vp3Refresh.l();

@@ -23,14 +23,20 @@ public class WebFragment extends BaseFragment {
     @Bind(R.id.web_webview)
     WebView web_webview;
 
-    private WebChromeClient webChromeClient; //针对浏览器的管理，用于处理JavaScript的对话框、网站图标、网站标题以及网页加载进程等
-    private WebViewClient webViewClient;
+    private WebChromeClient webChromeClient = new WebChromeClient(); //针对浏览器的管理，用于处理JavaScript的对话框、网站图标、网站标题以及网页加载进程等
+    private WebViewClient webViewClient = new WebViewClient();
 
     String url;
+
+    public WebFragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public WebFragment(String url) {
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
@@ -42,6 +48,7 @@ public class WebFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        url = getArguments().getString("url");
         View view = inflater.inflate(R.layout.webfragment, null);
         ButterKnife.bind(this, view);
         return view;

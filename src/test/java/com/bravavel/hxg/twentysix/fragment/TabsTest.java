@@ -69,7 +69,7 @@ public class TabsTest extends AppTest {
         }
     }
 
-    /** 首页's channel tabs: news with banner, a row's news, paging past a failed and an empty page, a revisit reloading page 1. */
+    /** 首页's channel tabs: news with banner, a row's news, paging past a failed, an empty and a null page, revisits reloading page 1. */
     @Test
     public void channels() throws Exception {
         HomeFragment home = open(0, HomeFragment.class);
@@ -85,6 +85,15 @@ public class TabsTest extends AppTest {
         endOfList(f.vp_child_refresh, "网络有点问题，请检查后重试");
         assertEquals(2, f.page);
         revisit(home.find2_vp, f, () -> f.stickyContentView.getChildCount());
+        assertEquals(3, ((ViewPager) f.vpchild_banner.getChildAt(0)).getAdapter().getCount());
+        answer("[]");
+        revisit(home.find2_vp, f, () -> f.stickyContentView.getChildCount());
+        answer("null");
+        pull(f.vp_child_refresh, -300);
+        waitFor(() -> f.page == 1 && "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(f.all_load_fail_rl.isShown());
+        pull(f.vp_child_refresh, -300);
+        assertEquals(2, f.page);
     }
 
     /** A failed first load of a channel shows the retry view, whose tap reloads. */
@@ -155,6 +164,9 @@ public class TabsTest extends AppTest {
         assertEquals(1, f.page);
         pull(f.find_refresh, 300);
         waitFor(() -> f.allLoadFailRl.isShown());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        main.sendBroadcast(new Intent("RefreshClass"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != shown && !ShadowDialog.getLatestDialog().isShowing());
         ApiConfig.baseUrl = backend.start(0);
         tap(f, R.id.all_load_fail);
         waitFor(() -> !f.allLoadFailRl.isShown() && f.adapter.getItemCount() == 5);
@@ -163,6 +175,20 @@ public class TabsTest extends AppTest {
         login("demo", "123456");
         tap(f, R.id.gclt_fb);
         opened(FeedBackActivity.class, "type", "2");
+    }
+
+    /** A restarted app keeps its tab and the tab's market, and closes with the forum that it restored hidden. */
+    @Test
+    public void restart() throws Exception {
+        open(3, RankingFragment.class);
+        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(1).performClick();
+        waitFor(() -> find(HqItemFragment.class) != null);
+        app.recreate();
+        main = app.get();
+        eachTab(find(HqFragment.class).hqTb, HqItemFragment.class, "quotes", "name", "Sina_qh");
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(t -> t.getId() == R.id.main_content && t.isVisible()).count());
+        assertTrue(((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(1).isSelected());
+        app.pause().stop().destroy();
     }
 
     /** 我的: counts from prefs then the server, where each tap goes logged out and in, logout, 检查更新 and 清除缓存. */
