@@ -21,22 +21,22 @@ public class ImagePicker {
     private static final int REQUEST_CAMERA = 3002;
     private static final int REQUEST_CAMERA_PERMISSION = 3003;
 
-    public interface a_3 {
-        void a(Uri picked);
+    public interface Callback {
+        void onPickImage(Uri imageUri);
 
-        void b(Uri resultToUse);
+        void onCropImage(Uri imageUri);
     }
 
-    private a_3 callback;
+    private Callback callback;
 
-    public void b(Fragment fragment, a_3 callback) {
+    public void startGallery(Fragment fragment, Callback callback) {
         this.callback = callback;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         fragment.startActivityForResult(intent, REQUEST_GALLERY);
     }
 
-    public void a(Fragment fragment, a_3 callback) {
+    public void startCamera(Fragment fragment, Callback callback) {
         this.callback = callback;
         if (ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -46,7 +46,7 @@ public class ImagePicker {
         }
     }
 
-    public void a(Fragment fragment, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Fragment fragment, int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK || data == null || callback == null) {
             return;
         }
@@ -66,12 +66,12 @@ public class ImagePicker {
             }
         }
         if (uri != null) {
-            callback.a(uri);
-            callback.b(uri);
+            callback.onPickImage(uri);
+            callback.onCropImage(uri);
         }
     }
 
-    public void a(Fragment fragment, int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(Fragment fragment, int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             capture(fragment);

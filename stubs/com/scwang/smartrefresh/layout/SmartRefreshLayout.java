@@ -11,15 +11,15 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements h {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int touchSlop;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private c refreshListener;
-    private a_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean refreshing;
     private boolean loading;
     private float downX;
@@ -31,15 +31,15 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void a(c listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void a(a_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
-    public void b(int delayMs) {
+    public void finishRefresh(int delayMs) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -48,11 +48,11 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         }, delayMs);
     }
 
-    public void l() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
-    public void c(int delayMs) {
+    public void finishLoadMore(int delayMs) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -61,7 +61,7 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         }, delayMs);
     }
 
-    public void m() {
+    public void finishLoadMore() {
         loading = false;
     }
 
@@ -101,10 +101,10 @@ public class SmartRefreshLayout extends FrameLayout implements h {
                 boolean released = ev.getActionMasked() == MotionEvent.ACTION_UP && dragDirection * dy >= threshold();
                 if (released && dragDirection > 0 && refreshListener != null) {
                     refreshing = true;
-                    refreshListener.a_(this);
+                    refreshListener.onRefresh(this);
                 } else if (released && dragDirection < 0 && loadMoreListener != null) {
                     loading = true;
-                    loadMoreListener.a(this);
+                    loadMoreListener.onLoadMore(this);
                 }
                 dragDirection = 0;
                 break;

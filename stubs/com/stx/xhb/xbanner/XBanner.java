@@ -19,20 +19,20 @@ import java.util.List;
 
 public class XBanner extends FrameLayout {
 
-    public interface c {
-        void a(XBanner banner, Object model, View view, int position);
+    public interface XBannerAdapter {
+        void loadBanner(XBanner banner, Object model, View view, int position);
     }
 
-    public interface b_2 {
-        void a(XBanner banner, Object model, View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(XBanner banner, Object model, View view, int position);
     }
 
     private final ViewPager pager;
     private final TextView title;
     private final List<ImageView> pages = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
-    private c loader;
-    private b_2 clickListener;
+    private XBannerAdapter loader;
+    private OnItemClickListener clickListener;
 
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,15 +53,15 @@ public class XBanner extends FrameLayout {
         });
     }
 
-    public void a(c loader) {
+    public void setmAdapter(XBannerAdapter loader) {
         this.loader = loader;
     }
 
-    public void setOnItemClickListener(b_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
     }
 
-    public void a(List<String> images, List<String> titles) {
+    public void setData(List<String> images, List<String> titles) {
         this.titles = new ArrayList<>(titles);
         pages.clear();
         for (int i = 0; i < images.size(); i++) {
@@ -73,12 +73,12 @@ public class XBanner extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.a(XBanner.this, model, v, position);
+                        clickListener.onItemClick(XBanner.this, model, v, position);
                     }
                 }
             });
             if (loader != null) {
-                loader.a(this, model, page, i);
+                loader.loadBanner(this, model, page, i);
             }
             pages.add(page);
         }

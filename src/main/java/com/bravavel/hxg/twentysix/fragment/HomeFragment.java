@@ -93,17 +93,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             find2_vp.setOffscreenPageLimit(0);
             find2_tb.setViewPager(find2_vp);
             //设置Banner图片加载
-            find2_banner.a(new XBanner.c() {
+            find2_banner.setmAdapter(new XBanner.XBannerAdapter() {
                 @Override
-                public void a(XBanner banner, Object model, View view, int position) {
+                public void loadBanner(XBanner banner, Object model, View view, int position) {
                     //加载图片
                     ImageLoader.display(HomeFragment.this.getActivity(), (String) model, (ImageView) view);
                 }
             });
             //Banner点击事件
-            find2_banner.setOnItemClickListener(new XBanner.b_2() {
+            find2_banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
                 @Override
-                public void a(XBanner banner, Object model, View view, int position) {
+                public void onItemClick(XBanner banner, Object model, View view, int position) {
                     // Gives a display time such as "03月05日 14:07:09" for the "sc_time" extra.
                     SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm:ss");
                     Date date = new Date(System.currentTimeMillis());
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     bannerImages.add(data.get(i).getImg());
                     bannerTitles.add(data.get(i).getTitle());
                 }
-                find2_banner.a(bannerImages, bannerTitles);
+                find2_banner.setData(bannerImages, bannerTitles);
             }
         }
     }

@@ -24,7 +24,9 @@ import com.bravavel.hxg.twentysix.net.ApiParams;
 import com.bravavel.hxg.twentysix.net.HttpManager;
 import com.bravavel.hxg.twentysix.net.ResponseEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,16 +90,16 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
         adapter = new HqItemAdapter(hqItemRecycler, context);
         hqItemRecycler.setLayoutManager(layoutManager);
         hqItemRecycler.setAdapter(adapter);
-        hqItemRefresh.a(new com.scwang.smartrefresh.layout.d.c() {
+        hqItemRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
-                hqItemRefresh.b(1000);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                hqItemRefresh.finishRefresh(1000);
             }
         });
-        hqItemRefresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        hqItemRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
-                hqItemRefresh.c(1000);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                hqItemRefresh.finishLoadMore(1000);
             }
         });
     }

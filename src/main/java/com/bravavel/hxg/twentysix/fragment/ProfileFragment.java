@@ -241,16 +241,16 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 .setItems(new String[]{"从相册中选取图片", "拍照"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // One callback serves both gallery and camera, and only b(Uri) acts. It
+                        // One callback serves both gallery and camera, and only onCropImage acts. It
                         // stores the bitmap in MyApplication, where loadAvatar later reads it back
                         // as bytes.
-                        ImagePicker.a_3 callback = new ImagePicker.a_3() {
+                        ImagePicker.Callback callback = new ImagePicker.Callback() {
                             @Override
-                            public void a(Uri uri) {
+                            public void onPickImage(Uri uri) {
                             }
 
                             @Override
-                            public void b(Uri uri) {
+                            public void onCropImage(Uri uri) {
                                 LogUtils.d("------url--", uri.toString());
                                 Bitmap bitmap = ImageUtils.getBitmap(uri.toString());
                                 me_touxiang.setImageBitmap(bitmap);
@@ -261,10 +261,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         // else the camera entry.
                         if (which == 0) {
                             // select image from gallery
-                            imagePicker.b(ProfileFragment.this, callback);
+                            imagePicker.startGallery(ProfileFragment.this, callback);
                         } else {
                             // capture image
-                            imagePicker.a(ProfileFragment.this, callback);
+                            imagePicker.startCamera(ProfileFragment.this, callback);
                         }
                     }
                 }).show()
@@ -313,7 +313,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        imagePicker.a(this, requestCode, resultCode, data);
+        imagePicker.onActivityResult(this, requestCode, resultCode, data);
     }
 
     /**
@@ -322,7 +322,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        imagePicker.a(this, requestCode, permissions, grantResults);
+        imagePicker.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**

@@ -31,7 +31,9 @@ import com.bravavel.hxg.twentysix.bean.GCLTBean;
 import com.bravavel.hxg.twentysix.utils.LoginUtils;
 import com.bravavel.hxg.twentysix.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,16 +112,16 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         findRecycler.setAdapter(adapter);
         // No item animations run when the list is refilled.
         findRecycler.setItemAnimator(null);
-        find_refresh.a(new com.scwang.smartrefresh.layout.d.c() {//刷新操作
+        find_refresh.setOnRefreshListener(new OnRefreshListener() {//刷新操作
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadPage(0);
             }
         });
-        find_refresh.a(new com.scwang.smartrefresh.layout.d.a_2() {//加载更多操作
+        find_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {//加载更多操作
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadPage(1);
             }
@@ -170,7 +172,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                     items.clear();
                     items.addAll(bean);
                     adapter.notifyDataSetChanged();
-                    find_refresh.l();
+                    find_refresh.finishRefresh();
                 } else if (event.loadType == 1) {//加载更多
                     List<GCLTBean> bean = (List<GCLTBean>) event.data;
                     // An empty page marks the end of the list: page is stepped back and nothing is
@@ -182,7 +184,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                         items.addAll(bean);
                         adapter.notifyDataSetChanged();
                     }
-                    find_refresh.m();
+                    find_refresh.finishLoadMore();
                 }
             }
         }
@@ -195,11 +197,11 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         // A failed first load or refresh shows the full-screen retry overlay. A failed load-more
         // keeps the shown items and only steps page back.
         if (event.loadType == 0) {
-            find_refresh.l();
+            find_refresh.finishRefresh();
             allLoadFailRl.setVisibility(View.VISIBLE);
         } else {
             page--;
-            find_refresh.m();
+            find_refresh.finishLoadMore();
             ToastUtils.showMessage("加载失败，请稍后重试!");
             allLoadFailRl.setVisibility(View.GONE);
         }

@@ -33,8 +33,8 @@ import com.bravavel.hxg.twentysix.bean.VpChildBean;
 import com.bravavel.hxg.twentysix.utils.ToastUtils;
 import com.bravavel.hxg.twentysix.utils.image.ImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.stx.xhb.xbanner.XBanner;
 
 import java.text.SimpleDateFormat;
@@ -126,15 +126,15 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
         stickyContentView.setLayoutManager(layoutManager);
         stickyContentView.setAdapter(adapter);
         stickyContentView.setNestedScrollingEnabled(false);
-        vpchild_banner.a(new XBanner.c() {
+        vpchild_banner.setmAdapter(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
                 ImageLoader.display(getActivity(), (String) model, (ImageView) view);
             }
         });
-        vpchild_banner.setOnItemClickListener(new XBanner.b_2() {
+        vpchild_banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void onItemClick(XBanner banner, Object model, View view, int position) {
                 SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm:ss");
                 Date date = new Date(System.currentTimeMillis());
                 Intent intent = new Intent(context, NewsDetailsActivity.class);
@@ -153,9 +153,9 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
             }
         });
         // 上拉加载更多listener
-        vp_child_refresh.a(new a_2() {
+        vp_child_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Raise page first so the request asks for the next page. onFailure and an empty
                 // result both step it back.
                 page++;
@@ -175,7 +175,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
                     showList((List<VpChildBean>) response.data, 0);
                 } else if (response.loadType == 1) { //加载更多
                     showList((List<VpChildBean>) response.data, 1);
-                    vp_child_refresh.m();
+                    vp_child_refresh.finishLoadMore();
                 }
             } else {
                 // A null body on a first load counts as a failed load and shows the retry view.
@@ -195,7 +195,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
                     bannerImages.add(list.get(i).getImg()); //banner图片
                     bannerTitles.add(list.get(i).getTitle());
                 }
-                vpchild_banner.a(bannerImages, bannerTitles);
+                vpchild_banner.setData(bannerImages, bannerTitles);
             }
         } else if (response.requestCode == 10064) {
             if (response.data != null && ((List<VideoNewBean>) response.data).size() > 0) {
@@ -217,7 +217,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
         // A failed load-more steps page back so the next attempt asks for the same page again.
         if (response.loadType == 1) {
             page--;
-            vp_child_refresh.m();
+            vp_child_refresh.finishLoadMore();
             ToastUtils.show(getActivity(), "网络有点问题，请检查后重试");
         } else if (response.loadType == 0){
             // Only a failed first load swaps the content for the retry view. A failed load-more

@@ -26,9 +26,9 @@ import com.bravavel.hxg.twentysix.base.BaseFragment;
 import com.bravavel.hxg.twentysix.bean.HomeBean;
 import com.bravavel.hxg.twentysix.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,16 +101,16 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
         vp3BottomRecycler.setLayoutManager(layoutManager);
         vp3BottomRecycler.setAdapter(adapter);
         // 下拉刷新listener
-        vp3Refresh.a(new c() {
+        vp3Refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
-                vp3Refresh.b(1500);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                vp3Refresh.finishRefresh(1500);
             }
         });
         // 上拉加载更多listener
-        vp3Refresh.a(new a_2() {
+        vp3Refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Raise page first so the request asks for the next page.
                 page++;
                 loadData(1);
@@ -132,10 +132,10 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
             if (response.data != null || response.loadType == 1) {
                 if (response.loadType == 0) {
                     showList((List<HomeBean.Bottom>) response.data, 0);
-                    vp3Refresh.l();
+                    vp3Refresh.finishRefresh();
                 } else if (response.loadType == 1) { //加载更多
                     showList((List<HomeBean.Bottom>) response.data, 1);
-                    vp3Refresh.m();
+                    vp3Refresh.finishLoadMore();
                 }
             }
         }
@@ -148,11 +148,11 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
         if (response.loadType == 0) {
             allLoadFailRl.setVisibility(View.VISIBLE);
             allProgressLl.setVisibility(View.GONE);
-            vp3Refresh.l();
+            vp3Refresh.finishRefresh();
         } else if (response.loadType == 1) {
             page--;
             ToastUtils.showMessage("加载失败,请检查网络后重试");
-            vp3Refresh.m();
+            vp3Refresh.finishLoadMore();
         }
     }
 

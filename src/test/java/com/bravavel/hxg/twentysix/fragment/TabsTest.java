@@ -76,8 +76,7 @@ public class TabsTest extends AppTest {
         eachTab(home.find2_tb, VpChildFragment.class, "news", "title", "6666", "1615", "1921", "4389", "4108");
         home.find2_vp.setCurrentItem(0);
         VpChildFragment f = find(VpChildFragment.class);
-        waitFor(() -> f.stickyContentView.getChildCount() == 5);
-        assertTrue(shownText(f.vpchild_banner).contains("一季度货币政策执行报告发布"));
+        waitFor(() -> f.stickyContentView.getChildCount() == 5 && shownText(f.vpchild_banner).contains("一季度货币政策执行报告发布"));
         pull(f.vp_child_refresh, -300);
         waitFor(() -> f.stickyContentView.getChildCount() == 7);
         f.stickyContentView.getChildAt(6).performClick();

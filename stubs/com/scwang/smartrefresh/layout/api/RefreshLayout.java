@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout's layout interface: the layout as its listeners see it.
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
-public interface h {
+public interface RefreshLayout {
 }
