@@ -38,8 +38,7 @@ public class ClassAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ClassViewHolder _holder = (ClassViewHolder) holder;
-        bindItem(_holder, position);
+        bindItem((ClassViewHolder) holder, position);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class CollectionAdapter extends RecyclerView.Adapter implements DataCallb
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CollectionViewHolder _holder = (CollectionViewHolder) holder;
-        bindItem(_holder, position);
+        bindItem((CollectionViewHolder) holder, position);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class Find2Sp extends RecyclerView.Adapter implements DataCallback {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder _holder = (ViewHolder) holder;
-        bindItem(_holder, position);
+        bindItem((ViewHolder) holder, position);
     }
 
     @Override

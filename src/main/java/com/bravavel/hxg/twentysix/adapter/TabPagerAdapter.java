@@ -17,10 +17,10 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     private String[] titles;
     private List<VpChildFragment3> childFragments;
 
-    public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] strv, String type) {
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles, String type) {
         super(fm);
         this.fragments = fragments;
-        this.titles = strv;
+        this.titles = titles;
         fm.beginTransaction().commitAllowingStateLoss();
     }
 

@@ -41,10 +41,10 @@ public class TtDetailAdapter extends BGARecyclerViewAdapter<TtBean.TtDetail> {
 
             holder.getTextView(R.id.comment_item_title).setText(listItemBean.getNewsTitle());
 
-            String string = listItemBean.getPublishTime();
+            String publishTime = listItemBean.getPublishTime();
             // Keeps characters 5 to 15: for a "yyyy-MM-dd HH:mm:ss" string that is "MM-dd HH:mm".
             // A string shorter than 16 characters throws StringIndexOutOfBoundsException.
-            String time = string.substring(5, 16);
+            String time = publishTime.substring(5, 16);
             holder.getTextView(R.id.comment_item_time).setText(time);
 
             // A fresh random number is drawn on every bind, so the value changes whenever the row
@@ -56,10 +56,10 @@ public class TtDetailAdapter extends BGARecyclerViewAdapter<TtBean.TtDetail> {
             @Override
             public void onClick(View v) {
                 if ("1".equals(type)) {
-                    Intent nIntent = new Intent(context, NewsDetailsActivity.class)
+                    Intent intent = new Intent(context, NewsDetailsActivity.class)
                             .putExtra("news_detail", listItemBean.getId())
                             .putExtra("type", "3");
-                    context.startActivity(nIntent);
+                    context.startActivity(intent);
                 }
 
             }

@@ -34,8 +34,7 @@ public class VpChildAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder _holder = (ViewHolder) holder;
-        bindItem(_holder, position);
+        bindItem((ViewHolder) holder, position);
     }
 
     @Override
@@ -74,8 +73,8 @@ public class VpChildAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 // The time of the click is sent as sc_time, for example "03月07日 14:05:09".
-                SimpleDateFormat sdf1 = new SimpleDateFormat("MM月dd日 HH:mm:ss");
-                Date date1 = new Date(System.currentTimeMillis());
+                SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm:ss");
+                Date date = new Date(System.currentTimeMillis());
 
                 Intent intent = new Intent(context, NewsDetailsActivity.class);
                 // The raw item URL goes in news_detail. The url extra puts that same URL, encoded,
@@ -84,7 +83,7 @@ public class VpChildAdapter extends RecyclerView.Adapter {
                 intent.putExtra("type", "9");
                 intent.putExtra("title", items.get(position).getTitle());
                 intent.putExtra("url", "http://backend.example/app/index/index/article?service=App.Mixed_Cnfol.Article&url=" + Uri.encode(items.get(position).getUrl()));
-                intent.putExtra("sc_time", sdf1.format(date1));
+                intent.putExtra("sc_time", sdf.format(date));
                 // The item's content is passed on as "other", so the detail screen receives the
                 // summary text.
                 intent.putExtra("other", items.get(position).getContent());

@@ -127,18 +127,18 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         loadCommentCount(0);
     }
 
-    private void loadCollectionCount(int isRefresh) {
+    private void loadCollectionCount(int loadType) {
         // Only page 1 is requested, so the count shown is the size of that page's list. Request
         // code 10059 must match the branch in onSuccess.
         Map<String, String> map = ApiParams.buildListParams("App.Comment_CollectCURD.Get_list", ApiConfig.appKey, 1);
-        HttpManager.getInstance().request(context, map, this, 10059, 1, isRefresh);
+        HttpManager.getInstance().request(context, map, this, 10059, 1, loadType);
     }
 
-    private void loadCommentCount(int isRefresh) {
+    private void loadCommentCount(int loadType) {
         // Request code 10052 is checked in onSuccess. RankingFragment uses the same code for
         // its own list.
         Map<String, String> map = ApiParams.buildListParams("App.Comment_CURD.User_list", ApiConfig.appKey, 1);
-        HttpManager.getInstance().request(context, map, this, 10052, 1, isRefresh);
+        HttpManager.getInstance().request(context, map, this, 10052, 1, loadType);
     }
 
     @OnClick({R.id.me_name, R.id.me_loginout, R.id.me_message, R.id.me_sc, R.id.me_feedback, R.id.me_fb, R.id.me_touxiang, R.id.me_check, R.id.me_qchc, R.id.me_fenxiang, R.id.me_login})
@@ -347,9 +347,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             // Only loadType 0 results update the count. A failure leaves the cached value on
             // screen because onFailure does nothing.
             if (event.data != null && event.loadType == 0) {
-                List comments = (List) event.data;
-                PrefUtils.getInstance().putInt(PrefKey.SCNUM, comments.size());
-                me_sc_num.setText("" + comments.size());
+                List collections = (List) event.data;
+                PrefUtils.getInstance().putInt(PrefKey.SCNUM, collections.size());
+                me_sc_num.setText("" + collections.size());
             }
         } else if (event.requestCode == 10052) {
             if (event.data != null && event.loadType == 0) {

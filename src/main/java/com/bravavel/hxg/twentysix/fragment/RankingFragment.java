@@ -129,12 +129,12 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * With isRefresh 0 the results replace the list, and with 1 they are appended. onSuccess
+     * With loadType 0 the results replace the list, and with 1 they are appended. onSuccess
      * tells them apart by loadType.
      */
-    private void loadPage(int isRefresh) {
+    private void loadPage(int loadType) {
         Map<String, String> map = ApiParams.buildListParams("App.Comment_CURD.Get_list", ApiConfig.appKey, page);
-        HttpManager.getInstance().request(context, map, this, 10052, 1, isRefresh);
+        HttpManager.getInstance().request(context, map, this, 10052, 1, loadType);
     }
 
     @OnClick({R.id.all_load_fail, R.id.gclt_fb})
@@ -166,22 +166,22 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         if (event.requestCode == 10052) {
             if (event.data != null) {
                 if (event.loadType == 0) {//初次加载或者刷新
-                    List<GCLTBean> bean = (List<GCLTBean>) event.data;
+                    List<GCLTBean> list = (List<GCLTBean>) event.data;
                     // items is the same list object the adapter was built with, so it is refilled
                     // in place, never reassigned.
                     items.clear();
-                    items.addAll(bean);
+                    items.addAll(list);
                     adapter.notifyDataSetChanged();
                     find_refresh.finishRefresh();
                 } else if (event.loadType == 1) {//加载更多
-                    List<GCLTBean> bean = (List<GCLTBean>) event.data;
+                    List<GCLTBean> list = (List<GCLTBean>) event.data;
                     // An empty page marks the end of the list: page is stepped back and nothing is
                     // appended.
-                    if (bean.size() == 0) {
+                    if (list.size() == 0) {
                         page--;
                         ToastUtils.showMessage("已全部加载");
                     } else {
-                        items.addAll(bean);
+                        items.addAll(list);
                         adapter.notifyDataSetChanged();
                     }
                     find_refresh.finishLoadMore();

@@ -113,11 +113,11 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
         return view;
     }
 
-    private void loadData(int code) {
+    private void loadData(int loadType) {
         Map<String, String> map = ApiParams.buildServiceParams("App.Mixed_Cnfol.Zx", channel, page);
-        // 10044 comes back as response.requestCode and code comes back as response.loadType, which
+        // 10044 comes back as response.requestCode and loadType as response.loadType, which
         // is how onSuccess picks the branch.
-        HttpManager.getInstance().request(getActivity(), map, this, 10044, 1, code);
+        HttpManager.getInstance().request(getActivity(), map, this, 10044, 1, loadType);
     }
 
     private void initView() {

@@ -90,9 +90,9 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
         return view;
     }
 
-    private void loadData(int i) {
+    private void loadData(int loadType) {
         Map<String, String> map = ApiParams.buildChannelParams(channel, page);
-        HttpManager.getInstance().request(getActivity(), map, this, 10006, 2, i);
+        HttpManager.getInstance().request(getActivity(), map, this, 10006, 2, loadType);
     }
 
     private void initView() {
